@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.evvetra.service.XiehouyuService;
-import com.evvetra.util.CommonUtils;
+import com.tencent.mobwin.core.device.DeviceInfo;
 
 public class AdviceActivity extends Activity {
 	private Button advBtn;
@@ -26,7 +26,7 @@ public class AdviceActivity extends Activity {
 			String advQuestion = edt.getText().toString();
 			if(advQuestion != null && !"".equals(advQuestion)){
 				XiehouyuService service = new XiehouyuService();
-				String ipAddr = CommonUtils.getLocalIpAddress();
+				String ipAddr = DeviceInfo.getIpAddress();
 				// Fields are joined with "^": text, local IP, "guest" and a fixed tag.
 				String message = edt.getText().toString() + "^" + ipAddr + "^guest^"+"xiehouyu";
 				service.sendMessage(message);

@@ -20,7 +20,9 @@ public class XiehouyuService {
 
 	private static final String NAMESPACE = "http://www.dictionary.example/";
 
-	private static String URL = "http://webservice.example/service1.asmx";
+	/** The service address: the system property xiehouyu.url, else the published service. */
+	private static String URL = System.getProperty("xiehouyu.url",
+			"http://webservice.example/service1.asmx");
 
 	/**
 	 * Sends message under the parameter name "message"; the operation name and action are spelled
