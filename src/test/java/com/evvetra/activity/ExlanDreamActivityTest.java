@@ -1,0 +1,43 @@
+package com.evvetra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExlanDreamActivityTest {
+
+	@Test
+	public void categoryThenTitleShowsTheDream() throws Exception {
+		ServiceStandIn.start();
+		ExlanDreamActivity activity = Robolectric.buildActivity(ExlanDreamActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Spinner categories = (Spinner) activity.findViewById(R.id.spinner1);
+		Spinner titles = (Spinner) activity.findViewById(R.id.spinner2);
+		TextView content = (TextView) activity.findViewById(R.id.explanContent);
+		assertEquals(3, categories.getCount());
+		assertEquals("动物", categories.getSelectedItem());
+		assertEquals("梦见鱼", titles.getItemAtPosition(1));
+		assertEquals("梦见狗，表示会结识可靠的朋友。", content.getText().toString());
+
+		categories.setSelection(0, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("梦见老师", titles.getSelectedItem());
+		assertEquals("梦见老师，表示近来做事会得到长辈的指点。", content.getText().toString());
+		titles.setSelection(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("梦见朋友，表示人缘好，会有好消息传来。", content.getText().toString());
+
+		activity.findViewById(R.id.backImage).performClick();
+		assertTrue(activity.isFinishing());
+	}
+}
