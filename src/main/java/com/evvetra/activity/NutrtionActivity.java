@@ -90,11 +90,7 @@ public class NutrtionActivity extends Activity {
 		public void run()
 		{
 			loadData();
-			// Expands the first group right after loading; if no adapter has been set, or the list
-			// has no groups, there is no group 0 to open.
-			nutritionView.expandGroup(0);
-			// Reached only if loadData and expandGroup return normally; the empty-input and
-			// no-result toasts still reach this line.
+			// Reached after a result as after the empty-input and no-result toasts.
 			dialog.dismiss();
 		}
 	};
@@ -149,6 +145,8 @@ public class NutrtionActivity extends Activity {
 				NutritionExpandableListAdapter adapter = new NutritionExpandableListAdapter(
 						NutrtionActivity.this, names, children);
 				nutritionView.setAdapter(adapter);
+				// Expands the first group once a result is shown.
+				nutritionView.expandGroup(0);
 			} else {
 				Toast.makeText(getApplicationContext(), "未查询到结果",
 						Toast.LENGTH_SHORT).show();
