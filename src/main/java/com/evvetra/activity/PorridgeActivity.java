@@ -110,13 +110,12 @@ public class PorridgeActivity extends Activity {
 					listView.setAdapter(adapter);
 
 				}
-				// Dismissed only on the non-empty-input branch; with empty input the toast shows
-				// and the dialog stays open.
-				dialog.dismiss();
 			} else {
 				// The duration value 1 matches Toast.LENGTH_LONG.
 				Toast.makeText(getApplicationContext(), "请输入内容后查询!", 1).show();
 			}
+			// Dismissed on both branches, after the results or the toast.
+			dialog.dismiss();
 		}
 
 	};

@@ -1,6 +1,7 @@
 package com.evvetra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ public class PorridgeActivityTest {
 		activity.findViewById(R.id.porButton1).performClick();
 		ServiceStandIn.runPosted();
 		assertEquals("请输入内容后查询!", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.dialog.isShowing());
 
 		((EditText) activity.findViewById(R.id.porEditText1)).setText("米粥");
 		activity.findViewById(R.id.porButton1).performClick();
