@@ -20,11 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.stream.XMLOutputFactory;
@@ -74,87 +73,70 @@ public class DictionaryService {
 		server.stop(0);
 	}
 
-	private List<String[]> rows(String kind) {
-		return data.getOrDefault(kind, new ArrayList<String[]>());
+	/**
+	 * The rows of the kind whose leading fields equal the keys, or, with contains, whose first field
+	 * contains the one key.
+	 */
+	private List<String[]> rows(String kind, boolean contains, String... keys) {
+		List<String[]> rows = new ArrayList<String[]>();
+		for (String[] row : data.getOrDefault(kind, new ArrayList<String[]>())) {
+			boolean match = !contains || row[0].contains(keys[0]);
+			for (int i = 0; !contains && i < keys.length; i++) {
+				match &= row[i].equals(keys[i]);
+			}
+			if (match) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	/** Field column of each row, or with column -1 the whole row joined by "^"; joined by "|||". */
+	private static String join(List<String[]> rows, int column) {
+		return rows.stream().map(row -> column < 0 ? String.join("^", row) : row[column])
+				.collect(Collectors.joining(SEPARATOR));
 	}
 
 	/** The operation's answer as text, or null when there is no such operation. */
 	String answer(String operation, Map<String, String> params) throws XMLStreamException {
-		List<String> found = new ArrayList<String>();
 		switch (operation) {
 		case "GetXiehouyuByQuestion":
+			List<String[]> found = rows("xiehouyu", true, params.get("question"));
 			StringWriter text = new StringWriter();
 			XMLStreamWriter xml = XMLOutputFactory.newInstance().createXMLStreamWriter(text);
 			xml.writeStartElement("xiehouyus");
-			for (String[] row : rows("xiehouyu")) {
-				if (row[0].contains(params.get("question"))) {
-					found.add(row[0]);
-					xml.writeStartElement("xiehouyu");
-					xml.writeStartElement("question");
-					xml.writeCharacters(row[0]);
-					xml.writeEndElement();
-					xml.writeStartElement("value");
-					xml.writeCharacters(row[1]);
-					xml.writeEndElement();
-					xml.writeEndElement();
-				}
+			for (String[] row : found) {
+				xml.writeStartElement("xiehouyu");
+				xml.writeStartElement("question");
+				xml.writeCharacters(row[0]);
+				xml.writeEndElement();
+				xml.writeStartElement("value");
+				xml.writeCharacters(row[1]);
+				xml.writeEndElement();
+				xml.writeEndElement();
 			}
 			xml.writeEndElement();
 			xml.close();
 			return found.isEmpty() ? "" : text.toString();
 		case "GetCategory":
-			Set<String> categories = new LinkedHashSet<String>();
-			for (String[] row : rows("dream")) {
-				categories.add(row[0]);
-			}
-			found.addAll(categories);
-			break;
+			return rows("dream", false).stream().map(row -> row[0]).distinct()
+					.collect(Collectors.joining(SEPARATOR));
 		case "GetTitles":
-			for (String[] row : rows("dream")) {
-				if (row[0].equals(params.get("category"))) {
-					found.add(row[1]);
-				}
-			}
-			break;
+			return join(rows("dream", false, params.get("category")), 1);
 		case "GetDataByTitle":
-			for (String[] row : rows("dream")) {
-				if (row[0].equals(params.get("category")) && row[1].equals(params.get("title"))) {
-					found.add(row[2]);
-				}
-			}
-			break;
+			return join(rows("dream", false, params.get("category"), params.get("title")), 2);
 		case "GetPorridgeNames":
-			for (String[] row : rows("porridge")) {
-				if (row[0].contains(params.get("name"))) {
-					found.add(row[0]);
-				}
-			}
-			break;
+			return join(rows("porridge", true, params.get("name")), 0);
 		case "GetPorridgeContentByName":
-			for (String[] row : rows("porridge")) {
-				if (row[0].equals(params.get("name"))) {
-					found.add(row[1]);
-				}
-			}
-			break;
+			return join(rows("porridge", false, params.get("name")), 1);
 		case "GetNutritionByName":
-			for (String[] row : rows("nutrition")) {
-				if (row[0].contains(params.get("name"))) {
-					found.add(String.join("^", row));
-				}
-			}
-			break;
+			return join(rows("nutrition", true, params.get("name")), -1);
 		case "GetSmsContentByType":
 			// Rows start..end of the type, counted from 1, both included.
-			int start = Integer.parseInt(params.get("start"));
-			int end = Integer.parseInt(params.get("end"));
-			int index = 0;
-			for (String[] row : rows("sms")) {
-				if (row[0].equals(params.get("type")) && ++index >= start && index <= end) {
-					found.add(row[1]);
-				}
-			}
-			break;
+			List<String[]> messages = rows("sms", false, params.get("type"));
+			int start = Math.max(Integer.parseInt(params.get("start")), 1);
+			int end = Math.min(Integer.parseInt(params.get("end")), messages.size());
+			return join(messages.subList(Math.min(start - 1, end), end), 1);
 		case "RecieveAdv":
 			advice.add(params.get("message"));
 			System.out.println("RecieveAdv: " + params.get("message"));
@@ -162,7 +144,6 @@ public class DictionaryService {
 		default:
 			return null;
 		}
-		return String.join(SEPARATOR, found);
 	}
 
 	/** ASMX style: the SOAPAction header names the operation, the body's element its parameters. */

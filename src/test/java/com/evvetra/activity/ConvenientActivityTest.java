@@ -6,18 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +21,7 @@ public class ConvenientActivityTest {
 
 	@Test
 	public void launcherListsToolsOpensThemAndShowsAbout() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(context.getPackageName());
-		ResolveInfo launcher = context.getPackageManager().resolveActivity(main, 0);
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), main)
-				.setup().get();
+		Activity activity = AppUnderTest.startLauncher();
 
 		ListView tools = (ListView) activity.findViewById(R.id.tools_list);
 		String[] titles = { "歇后语查询", "周公解梦", "粥粥在线", "营养快递", "春节短信搜捕器" };

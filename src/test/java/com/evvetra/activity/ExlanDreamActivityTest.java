@@ -18,7 +18,7 @@ public class ExlanDreamActivityTest {
 
 	@Test
 	public void categoryThenTitleShowsTheDream() throws Exception {
-		ServiceStandIn.start();
+		AppUnderTest.startService();
 		ExlanDreamActivity activity = Robolectric.buildActivity(ExlanDreamActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Spinner categories = (Spinner) activity.findViewById(R.id.spinner1);

@@ -22,7 +22,7 @@ public class FestivalSmsActivityTest {
 
 	@Test
 	public void firstPageThenLoadMoreAppendsTheNextPage() throws Exception {
-		ServiceStandIn.start();
+		AppUnderTest.startService();
 		FestivalSmsActivity activity = Robolectric.buildActivity(FestivalSmsActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lvSms);
 		assertEquals(10 + 1, list.getCount());

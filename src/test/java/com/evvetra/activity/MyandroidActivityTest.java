@@ -27,14 +27,14 @@ public class MyandroidActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ServiceStandIn.start();
+		AppUnderTest.startService();
 		activity = Robolectric.buildActivity(MyandroidActivity.class).setup().get();
 	}
 
 	private ListView search(String text) throws Exception {
 		((EditText) activity.findViewById(R.id.editText1)).setText(text);
 		activity.findViewById(R.id.button1).performClick();
-		ServiceStandIn.runPosted();
+		AppUnderTest.runPosted();
 		ListView list = (ListView) activity.findViewById(R.id.listView1);
 		shadowOf(list).populateItems();
 		return list;
@@ -65,18 +65,18 @@ public class MyandroidActivityTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AdviceActivity.class.getName(), intent.getComponent().getClassName());
 
-		List<String> advice = ServiceStandIn.start().getAdvice();
+		List<String> advice = AppUnderTest.startService().getAdvice();
 		int before = advice.size();
 		AdviceActivity empty = Robolectric.buildActivity(AdviceActivity.class, intent).setup().get();
 		empty.findViewById(R.id.advBtn).performClick();
-		ServiceStandIn.runPosted();
+		AppUnderTest.runPosted();
 		assertTrue(empty.isFinishing());
 		assertEquals(before, advice.size());
 
 		AdviceActivity advise = Robolectric.buildActivity(AdviceActivity.class, intent).setup().get();
 		((EditText) advise.findViewById(R.id.advText)).setText("多收些歇后语");
 		advise.findViewById(R.id.advBtn).performClick();
-		ServiceStandIn.runPosted();
+		AppUnderTest.runPosted();
 		assertTrue(advise.isFinishing());
 		assertEquals("多收些歇后语^" + DeviceInfo.getIpAddress() + "^guest^xiehouyu",
 				advice.get(advice.size() - 1));

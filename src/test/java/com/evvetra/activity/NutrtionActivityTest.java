@@ -21,12 +21,12 @@ public class NutrtionActivityTest {
 	private static void search(NutrtionActivity activity, String name) throws Exception {
 		((EditText) activity.findViewById(R.id.nutEditText1)).setText(name);
 		activity.findViewById(R.id.nutButton1).performClick();
-		ServiceStandIn.runPosted();
+		AppUnderTest.runPosted();
 	}
 
 	@Test
 	public void emptyOrUnknownNameToastsAndTheScreenStaysUsable() throws Exception {
-		ServiceStandIn.start();
+		AppUnderTest.startService();
 		NutrtionActivity activity = Robolectric.buildActivity(NutrtionActivity.class).setup().get();
 		search(activity, "");
 		assertEquals("条件不可为空", ShadowToast.getTextOfLatestToast());
@@ -38,7 +38,7 @@ public class NutrtionActivityTest {
 
 	@Test
 	public void foundFoodsShowAsGroupsWithTheFirstExpanded() throws Exception {
-		ServiceStandIn.start();
+		AppUnderTest.startService();
 		NutrtionActivity activity = Robolectric.buildActivity(NutrtionActivity.class).setup().get();
 		search(activity, "鸡");
 		ExpandableListView list = (ExpandableListView) activity.findViewById(

@@ -21,16 +21,16 @@ public class PorridgeActivityTest {
 
 	@Test
 	public void searchListsNamesAndTapOpensTheContent() throws Exception {
-		ServiceStandIn.start();
+		AppUnderTest.startService();
 		PorridgeActivity activity = Robolectric.buildActivity(PorridgeActivity.class).setup().get();
 		activity.findViewById(R.id.porButton1).performClick();
-		ServiceStandIn.runPosted();
+		AppUnderTest.runPosted();
 		assertEquals("请输入内容后查询!", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.dialog.isShowing());
 
 		((EditText) activity.findViewById(R.id.porEditText1)).setText("米粥");
 		activity.findViewById(R.id.porButton1).performClick();
-		ServiceStandIn.runPosted();
+		AppUnderTest.runPosted();
 		ListView list = (ListView) activity.findViewById(R.id.porListView1);
 		shadowOf(list).populateItems();
 		assertEquals(2, list.getCount());

@@ -3,9 +3,7 @@ package com.evvetra.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric against the service stand-in and prints what its screen shows:
@@ -29,14 +26,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		ServiceStandIn.start();
-		Context context = RuntimeEnvironment.getApplication();
-		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(context.getPackageName());
-		ResolveInfo launcher = context.getPackageManager().resolveActivity(main, 0);
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), main)
-				.setup().get();
+		AppUnderTest.startService();
+		Activity activity = AppUnderTest.startLauncher();
 		String open = System.getProperty("open");
 		if (open != null) {
 			ListView tools = (ListView) activity.findViewById(R.id.tools_list);
@@ -51,7 +42,7 @@ public class StartApp {
 				View content = activity.findViewById(android.R.id.content);
 				find(content, EditText.class).setText(search);
 				find(content, Button.class).performClick();
-				ServiceStandIn.runPosted();
+				AppUnderTest.runPosted();
 			}
 		}
 		System.out.println("== " + activity.getClass().getSimpleName());
