@@ -69,10 +69,6 @@ public class DictionaryService {
 		return advice;
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	/**
 	 * The rows of the kind whose leading fields equal the keys, or, with contains, whose first field
 	 * contains the one key.
@@ -98,7 +94,7 @@ public class DictionaryService {
 	}
 
 	/** The operation's answer as text, or null when there is no such operation. */
-	String answer(String operation, Map<String, String> params) throws XMLStreamException {
+	private String answer(String operation, Map<String, String> params) throws XMLStreamException {
 		switch (operation) {
 		case "GetXiehouyuByQuestion":
 			List<String[]> found = rows("xiehouyu", true, params.get("question"));
