@@ -22,14 +22,19 @@ public class AdviceActivity extends Activity {
 		@Override
 		public void run() {
 			// Runs on the main thread via the handler, so reading the view and showing the toast
-			// are allowed here.
+			// are allowed here; the message itself is sent from a thread of its own.
 			String advQuestion = edt.getText().toString();
 			if(advQuestion != null && !"".equals(advQuestion)){
 				XiehouyuService service = new XiehouyuService();
 				String ipAddr = DeviceInfo.getIpAddress();
 				// Fields are joined with "^": text, local IP, "guest" and a fixed tag.
 				String message = edt.getText().toString() + "^" + ipAddr + "^guest^"+"xiehouyu";
-				service.sendMessage(message);
+				new Thread() {
+					@Override
+					public void run() {
+						service.sendMessage(message);
+					}
+				}.start();
 				Toast.makeText(getApplicationContext(), "感谢提供建议！", Toast.LENGTH_SHORT).show();
 			}
 			// The activity closes even when the text is empty and nothing was sent.

@@ -2,6 +2,7 @@ package com.evvetra.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.view.Window;
@@ -24,6 +25,7 @@ public class ExlanDreamActivity extends Activity {
 	private String category;
 	private String dreamContent;
 	private XiehouyuService service = new XiehouyuService();
+	private Handler handler = new Handler();
 	
 	ImageView backBtn;
 
@@ -56,41 +58,71 @@ public class ExlanDreamActivity extends Activity {
 		content.setMovementMethod(ScrollingMovementMethod.getInstance());
 		
 		//----------init category------------
-		String cate = service.getCategories();
-		
-		if(cate != null && !"".equals(cate)){
-			// Categories are delimited by "|||"; the pipes are escaped because split takes a
-			// regex.
-			String cates[] = cate.split("\\|\\|\\|");
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, cates);
-			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			categories.setAdapter(adapter);
-			// Index 1 is selected first, so at least two categories must exist.
-			categories.setSelection(1);
-			categories.setOnItemSelectedListener(new CategoryItemClickListener());
-		}
+		// The service is asked off the UI thread; the spinner is filled on it.
+		new Thread() {
+			@Override
+			public void run() {
+				final String cate = service.getCategories();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if(cate != null && !"".equals(cate)){
+							// Categories are delimited by "|||"; the pipes are escaped because split takes a
+							// regex.
+							String cates[] = cate.split("\\|\\|\\|");
+							ArrayAdapter<String> adapter = new ArrayAdapter<String>(ExlanDreamActivity.this, android.R.layout.simple_spinner_item, cates);
+							adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+							categories.setAdapter(adapter);
+							// Index 1 is selected first, so at least two categories must exist.
+							categories.setSelection(1);
+							categories.setOnItemSelectedListener(new CategoryItemClickListener());
+						}
+					}
+				});
+			}
+		}.start();
 			
 	}
 	
 	private void setTitles(){
-		String tls = service.getTitles(category);
-		if(tls != null && !"".equals(tls)){
-			String tl[] = tls.split("\\|\\|\\|");
-			
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, tl);
-			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			titles.setAdapter(adapter);
-			titles.setOnItemSelectedListener(new TitleItemClickListener());
-			
-		}
+		new Thread() {
+			@Override
+			public void run() {
+				final String tls = service.getTitles(category);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if(tls != null && !"".equals(tls)){
+							String tl[] = tls.split("\\|\\|\\|");
+
+							ArrayAdapter<String> adapter = new ArrayAdapter<String>(ExlanDreamActivity.this, android.R.layout.simple_spinner_item, tl);
+							adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+							titles.setAdapter(adapter);
+							titles.setOnItemSelectedListener(new TitleItemClickListener());
+
+						}
+					}
+				});
+			}
+		}.start();
 		
 	}
 	
 	private void setViews(){
-		dreamContent = service.getContent(category,title);
-		// Only the first "|||" segment is shown; a null response throws here.
-		String cts[] = dreamContent.split("\\|\\|\\|");
-		content.setText(cts[0]);
+		new Thread() {
+			@Override
+			public void run() {
+				dreamContent = service.getContent(category,title);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						// Only the first "|||" segment is shown; a null response shows nothing, as "" does.
+						String cts[] = (dreamContent == null ? "" : dreamContent).split("\\|\\|\\|");
+						content.setText(cts[0]);
+					}
+				});
+			}
+		}.start();
 	}
 	
 	

@@ -48,6 +48,7 @@ public class MyandroidActivity extends Activity {
 	private EditText edtTxt;
 	private ListView listView;
 	private String question ;
+	private String result;
 	ProgressDialog dialog=null;
 	Handler handler=new Handler();
 
@@ -60,17 +61,14 @@ public class MyandroidActivity extends Activity {
 	
 
 	/**
-	 * Posted to the main-thread handler, so the network call, parsing and adapter swap all run on
-	 * the UI thread; the spare thread only schedules it.
+	 * Posted to the main-thread handler once the spare thread has the service's answer in result, so
+	 * parsing and the adapter swap run on the UI thread.
 	 */
 	Runnable run=new Runnable(){
 
 		@Override
 		public void run()
 		{
-			XiehouyuService service = new XiehouyuService();
-			String result = service.getXiehouyuByQuestion(edtTxt.getText()
-					.toString());
 			List<XiehouyuInfo> infos = processResult(result);
 			List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 			// An empty result still yields one row carrying the not-found message, so the list
@@ -165,13 +163,15 @@ public class MyandroidActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			createProgressDialog();
-			// This thread only posts the runnable back to the handler and exits; the work itself
-			// does not run here.
+			final String text = edtTxt.getText().toString();
+			// The service is called on this thread, off the UI thread; run then shows its answer.
 			Thread th=new Thread()
 			{
 				@Override
 				public void run()
 				{
+					XiehouyuService service = new XiehouyuService();
+					result = service.getXiehouyuByQuestion(text);
 					handler.post(run);
 				}
 			};

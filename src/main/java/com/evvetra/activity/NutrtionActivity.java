@@ -33,6 +33,7 @@ public class NutrtionActivity extends Activity {
 	private ExpandableListView nutritionView;
 	private XiehouyuService service = new XiehouyuService();
 	private Handler handler=new Handler();
+	private String nutritionData;
 	ProgressDialog dialog=null;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -70,13 +71,15 @@ public class NutrtionActivity extends Activity {
 		public void onClick(View v)
 		{
 			createProgressDialog();
+			final String name = nutEdt.getText().toString();
 			Thread th=new Thread()
 			{
 				@Override
 				public void run()
 				{
-					// Posts back to the main thread, so loadData and its network call run on the
-					// UI thread.
+					// The service is asked on this thread, off the UI thread; then loadData shows
+					// its answer on the main thread.
+					nutritionData = "".equals(name) ? null : service.getNutritionListByName(name);
 					handler.post(run);
 				}
 			};
@@ -98,7 +101,6 @@ public class NutrtionActivity extends Activity {
 	{
 		String name = nutEdt.getText().toString();
 		if (name != null && !"".equals(name)) {
-			String nutritionData = service.getNutritionListByName(name);
 			if (nutritionData != null && !"".equals(nutritionData)) {
 				// Records are split by "|||" and fields within a record by "^"; each record needs
 				// at least 25 fields (indexes 0 to 24), or indexing throws

@@ -36,6 +36,7 @@ public class PorridgeActivity extends Activity {
 	private ListView listView;
 	private EditText edtTxt;
 	private String name;
+	private String names;
 	Handler handler = new Handler();
 	XiehouyuService service = new XiehouyuService();
 	ProgressDialog dialog = null;
@@ -75,9 +76,12 @@ public class PorridgeActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			createProgressDialog();
+			final String text = edtTxt.getText().toString();
 			Thread th = new Thread() {
 				@Override
 				public void run() {
+					// The service is asked on this thread, off the UI thread; run then shows names.
+					names = text.equals("") ? null : service.getPoridgeNames(text);
 					handler.post(run);
 				}
 			};
@@ -86,7 +90,7 @@ public class PorridgeActivity extends Activity {
 	}
 
 	/**
-	 * Runs on the main thread through the handler, including the service call.
+	 * Runs on the main thread through the handler, after the service call.
 	 */
 	Runnable run = new Runnable() {
 
@@ -94,7 +98,6 @@ public class PorridgeActivity extends Activity {
 		public void run() {
 			String name = edtTxt.getText().toString();
 			if (name != null && !name.equals("")) {
-				String names = service.getPoridgeNames(name);
 				if (names != null && !"".equals(names)) {
 					// The service returns names joined by "|||"; "a|||b" gives two rows.
 					String[] nms = names.split("\\|\\|\\|");
@@ -141,13 +144,24 @@ public class PorridgeActivity extends Activity {
 			// The name is read back from the tapped row's view, not from the data list.
 			TextView viewName = (TextView) view.findViewById(R.id.porItemView);
 			name = viewName.getText().toString();
-			// The content is fetched on the UI thread at tap time and passed as an intent extra.
-			String content = service.getPorridgeContentByName(name);
-			Intent intent = new Intent();
-			intent.putExtra("content", content);
-			intent.setClass(PorridgeActivity.this,
-					PorridgeContentActivity.class);
-			PorridgeActivity.this.startActivity(intent);
+			final String tapped = name;
+			// The content is fetched off the UI thread at tap time and passed as an intent extra.
+			new Thread() {
+				@Override
+				public void run() {
+					final String content = service.getPorridgeContentByName(tapped);
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							Intent intent = new Intent();
+							intent.putExtra("content", content);
+							intent.setClass(PorridgeActivity.this,
+									PorridgeContentActivity.class);
+							PorridgeActivity.this.startActivity(intent);
+						}
+					});
+				}
+			}.start();
 		}
 
 	}

@@ -1,10 +1,9 @@
 package com.evvetra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ public class ExlanDreamActivityTest {
 	public void categoryThenTitleShowsTheDream() throws Exception {
 		AppUnderTest.startService();
 		ExlanDreamActivity activity = Robolectric.buildActivity(ExlanDreamActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		AppUnderTest.runPosted();
 		Spinner categories = (Spinner) activity.findViewById(R.id.spinner1);
 		Spinner titles = (Spinner) activity.findViewById(R.id.spinner2);
 		TextView content = (TextView) activity.findViewById(R.id.explanContent);
@@ -30,12 +29,13 @@ public class ExlanDreamActivityTest {
 		assertEquals("梦见狗，表示会结识可靠的朋友。", content.getText().toString());
 
 		categories.setSelection(0, false);
-		shadowOf(Looper.getMainLooper()).idle();
+		AppUnderTest.runPosted();
 		assertEquals("梦见老师", titles.getSelectedItem());
 		assertEquals("梦见老师，表示近来做事会得到长辈的指点。", content.getText().toString());
 		titles.setSelection(1, false);
-		shadowOf(Looper.getMainLooper()).idle();
+		AppUnderTest.runPosted();
 		assertEquals("梦见朋友，表示人缘好，会有好消息传来。", content.getText().toString());
+		assertFalse(AppUnderTest.mainThreadConnected());
 
 		activity.findViewById(R.id.backImage).performClick();
 		assertTrue(activity.isFinishing());

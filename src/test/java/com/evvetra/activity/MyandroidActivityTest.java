@@ -1,6 +1,7 @@
 package com.evvetra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ public class MyandroidActivityTest {
 		list = search("没有这句");
 		assertEquals(1, list.getCount());
 		assertEquals("您查询的数据不存在!", row(list, 0));
+		assertFalse(AppUnderTest.mainThreadConnected());
 	}
 
 	@Test
@@ -78,6 +80,7 @@ public class MyandroidActivityTest {
 		advise.findViewById(R.id.advBtn).performClick();
 		AppUnderTest.runPosted();
 		assertTrue(advise.isFinishing());
+		assertFalse(AppUnderTest.mainThreadConnected());
 		assertEquals("多收些歇后语^" + DeviceInfo.getIpAddress() + "^guest^xiehouyu",
 				advice.get(advice.size() - 1));
 	}

@@ -52,6 +52,7 @@ public class NutrtionActivityTest {
 		assertEquals(24, child.split("\n").length);
 		assertTrue(child.startsWith("名称：鸡蛋\n热量(千卡)：144\n"));
 		assertTrue(child.endsWith("钠(毫克)：131.5\n"));
+		assertFalse(AppUnderTest.mainThreadConnected());
 		activity.findViewById(R.id.backImage).performClick();
 		assertTrue(activity.isFinishing());
 	}

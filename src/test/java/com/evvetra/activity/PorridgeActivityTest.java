@@ -36,6 +36,8 @@ public class PorridgeActivityTest {
 		assertEquals(2, list.getCount());
 		assertEquals("小米粥", ((TextView) list.getChildAt(0)).getText().toString());
 		list.performItemClick(list.getChildAt(1), 1, 1);
+		AppUnderTest.runPosted();
+		assertFalse(AppUnderTest.mainThreadConnected());
 
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		PorridgeContentActivity content = Robolectric.buildActivity(PorridgeContentActivity.class,

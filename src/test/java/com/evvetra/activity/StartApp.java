@@ -37,6 +37,7 @@ public class StartApp {
 			activity = Robolectric.buildActivity(
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
 					intent).setup().get();
+			AppUnderTest.runPosted();
 			String search = System.getProperty("search");
 			if (search != null) {
 				View content = activity.findViewById(android.R.id.content);
