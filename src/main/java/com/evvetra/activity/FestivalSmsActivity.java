@@ -121,9 +121,11 @@ public class FestivalSmsActivity extends ListActivity implements
 	// 初始化Adapters
 	private void initializeAdapter() {
 		// The first page asks for items 0 to 10 of the type "2" messages, since visibleLastIndex
-		// is still 0 here.
-		String[] smsCts = service.getSmscontent("2",
-				visibleLastIndex, visibleLastIndex + 10).split("\\|\\|\\|");
+		// is still 0 here; a failed or empty answer, as in loadMoreData, gives no items.
+		String contents = service.getSmscontent("2",
+				visibleLastIndex, visibleLastIndex + 10);
+		String[] smsCts = contents == null || "".equals(contents) ? new String[0]
+				: contents.split("\\|\\|\\|");
 		List<SmsContent> smsItems = new ArrayList<SmsContent>();
 		for (String content : smsCts){
 			SmsContent sms = new SmsContent();
