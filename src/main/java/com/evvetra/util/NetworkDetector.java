@@ -16,7 +16,7 @@ public class NetworkDetector {
 						Context.CONNECTIVITY_SERVICE);
 		if (manager != null) {
 			NetworkInfo info = manager.getActiveNetworkInfo();
-			if (info != null && info.isAvailable()) {
+			if (info != null && info.isConnected()) {
 				result = true;
 			}
 		}
@@ -31,7 +31,7 @@ public class NetworkDetector {
 						Context.CONNECTIVITY_SERVICE);
 		if (manager != null) {
 			NetworkInfo info = manager.getActiveNetworkInfo();
-			if (info != null && info.isAvailable()) {
+			if (info != null && info.isConnected()) {
 				result = true;
 			}
 		}

@@ -33,7 +33,7 @@ public class NetworkDetectorTest {
 		assertTrue(NetworkDetector.detect(activity));
 		assertEquals("cmnet", NetworkDetector.getNet(activity));
 
-		shadowOf(mobile).setAvailableStatus(false);
+		shadowOf(mobile).setConnectionStatus(NetworkInfo.State.CONNECTING);
 		assertFalse(NetworkDetector.detect(activity));
 		shadowOf(cm).setActiveNetworkInfo(null);
 		assertFalse(NetworkDetector.detect(activity));

@@ -270,9 +270,8 @@ public class DeviceInfo {
 		// request.
 		if ((lastLocation == null)
 				|| (System.currentTimeMillis() > lastLocationTime + LOCATION_MAX_AGE_MS)) {
-			// Locks on the caller's Context, so calls with different contexts are not serialised
-			// against each other.
-			synchronized (ctx) {
+			// Locks on the class, so calls with different contexts are serialised too.
+			synchronized (DeviceInfo.class) {
 				if ((lastLocation == null)
 						|| (System.currentTimeMillis() > lastLocationTime + LOCATION_MAX_AGE_MS)) {
 
