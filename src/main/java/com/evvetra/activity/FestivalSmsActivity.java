@@ -108,7 +108,7 @@ public class FestivalSmsActivity extends ListActivity implements
 		// never assigned here, so it stays 0.
 		if(totalItemCount == datasize + 1){
 			listView.removeFooterView(loadMoreView);
-			Toast.makeText(getApplicationContext(), "Data is loaded.....", 1).show();
+			Toast.makeText(getApplicationContext(), "Data is loaded.....", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -114,8 +114,7 @@ public class PorridgeActivity extends Activity {
 
 				}
 			} else {
-				// The duration value 1 matches Toast.LENGTH_LONG.
-				Toast.makeText(getApplicationContext(), "请输入内容后查询!", 1).show();
+				Toast.makeText(getApplicationContext(), "请输入内容后查询!", Toast.LENGTH_LONG).show();
 			}
 			// Dismissed on both branches, after the results or the toast.
 			dialog.dismiss();

@@ -237,9 +237,8 @@ public class DeviceInfo {
 		String version = "-";
 		PackageManager packageManager = context.getPackageManager();
 		try {
-			// The flag value 1 is passed as the package info flags; versionName can still be null,
-			// hence the check below.
-			PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(),1);
+			// versionName can still be null, hence the check below.
+			PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 			version = packInfo.versionName;
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
