@@ -76,9 +76,9 @@ public class ConvenientActivity extends Activity {
 
 		initMenuData();
 		
-		// Key order maps each data key to the view id in the same position; "s_jinat" must match
+		// Key order maps each data key to the view id in the same position; "s_jiant" must match
 		// the key used in getData.
-		SimpleAdapter adapter = new SimpleAdapter(this,getData(),R.layout.main_list_item,new String [] {"title","s_logo","s_jinat","summary"},new int [] {R.id.title_item,R.id.s_logo,R.id.s_jiant,R.id.title_summary});
+		SimpleAdapter adapter = new SimpleAdapter(this,getData(),R.layout.main_list_item,new String [] {"title","s_logo","s_jiant","summary"},new int [] {R.id.title_item,R.id.s_logo,R.id.s_jiant,R.id.title_summary});
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new OnItemClickListener(){
 			@Override
@@ -131,34 +131,34 @@ public class ConvenientActivity extends Activity {
 	   Map<String,Object> map = new HashMap<String,Object>();
 	   map.put("title", "歇后语查询");
 	   map.put("s_logo", R.drawable.xiehouyu_ico);
-	   map.put("s_jinat", R.drawable.jiantou);
+	   map.put("s_jiant", R.drawable.jiantou);
 	   map.put("summary", "强大的歇后语宝典");
 	   list.add(map);
 	   
 	   map = new HashMap<String,Object>();
 	   map.put("title", "周公解梦");
 	   map.put("s_logo", R.drawable.meng_ico);
-	   map.put("s_jinat", R.drawable.jiantou);
+	   map.put("s_jiant", R.drawable.jiantou);
 	   map.put("summary", "今天你做梦了么?");
 	   list.add(map);
 	   
 	   map = new HashMap<String,Object>();
 	   map.put("s_logo", R.drawable.zhou_ico);
-	   map.put("s_jinat", R.drawable.jiantou);
+	   map.put("s_jiant", R.drawable.jiantou);
 	   map.put("title", "粥粥在线");
 	   map.put("summary", "吃粥,还是营养点的好!");
 	   list.add(map);
 	   
 	   map = new HashMap<String,Object>();
 	   map.put("s_logo", R.drawable.yang_ico);
-	   map.put("s_jinat", R.drawable.jiantou);
+	   map.put("s_jiant", R.drawable.jiantou);
 	   map.put("title", "营养快递");
 	   map.put("summary", "吃什么最健康,这是个问题");
 	   list.add(map);
 	   
 	   map = new HashMap<String,Object>();
 	   map.put("s_logo", R.drawable.duanxin_ico);
-	   map.put("s_jinat", R.drawable.jiantou);
+	   map.put("s_jiant", R.drawable.jiantou);
 	   map.put("title", "春节短信搜捕器");
 	   map.put("summary", "春节到了,还在为寻找精彩短信发愁么?");
 	   list.add(map);

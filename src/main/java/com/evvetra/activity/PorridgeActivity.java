@@ -81,7 +81,7 @@ public class PorridgeActivity extends Activity {
 				@Override
 				public void run() {
 					// The service is asked on this thread, off the UI thread; run then shows names.
-					names = text.equals("") ? null : service.getPoridgeNames(text);
+					names = text.equals("") ? null : service.getPorridgeNames(text);
 					handler.post(run);
 				}
 			};

@@ -13,7 +13,7 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Thin client for one SOAP service: each public method names a remote operation and its SOAAction,
+ * Thin client for one SOAP service: each public method names a remote operation and its SOAPAction,
  * then delegates to invokeService, which returns the reply as text.
  */
 public class XiehouyuService {
@@ -87,12 +87,11 @@ public class XiehouyuService {
 		return result;
 	}
 
-	public String getXiehouyuByQuestion(String message) {
+	public String getXiehouyuByQuestion(String question) {
 		String methodName = "GetXiehouyuByQuestion";
 		String actionName = "http://www.dictionary.example/GetXiehouyuByQuestion";
 		Map<String, Object> map = new HashMap<String, Object>();
-		// The remote parameter is named "question", although the Java argument is message.
-		map.put("question", message);
+		map.put("question", question);
 		return invokeService(methodName, map, actionName);
 	}
 
@@ -124,7 +123,7 @@ public class XiehouyuService {
 		return invokeService(methodName, map, actionName);
 	}
 
-	public String getPoridgeNames(String name) {
+	public String getPorridgeNames(String name) {
 		String methodName = "GetPorridgeNames";
 		String actionName = "http://www.dictionary.example/GetPorridgeNames";
 		Map<String, Object> map = new HashMap<String, Object>();

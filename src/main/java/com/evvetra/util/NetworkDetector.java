@@ -24,9 +24,9 @@ public class NetworkDetector {
 	}
 
 	//Service 检测网络是否连接
-	public static boolean detect(Service act) {
+	public static boolean detect(Service service) {
 		boolean result = false;
-		ConnectivityManager manager = (ConnectivityManager) act
+		ConnectivityManager manager = (ConnectivityManager) service
 				.getApplicationContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
 		if (manager != null) {

@@ -86,17 +86,17 @@ public class DeviceInfo {
 				Enumeration<InetAddress> inet = nif.getInetAddresses();
 				while (inet.hasMoreElements()) {
 
-					InetAddress ip2 = inet.nextElement();
+					InetAddress address = inet.nextElement();
 					// Each later non-loopback address overwrites the earlier one, so the last one
 					// enumerated wins, IPv4 or IPv6.
-					if (!ip2.isLoopbackAddress()) {
-						ip = ip2.getHostAddress();
+					if (!address.isLoopbackAddress()) {
+						ip = address.getHostAddress();
 					}
 				}
 			}
 
-		} catch (SocketException e1) {
-			e1.printStackTrace();
+		} catch (SocketException e) {
+			e.printStackTrace();
 		}
 		return ip;
 	}
@@ -264,7 +264,7 @@ public class DeviceInfo {
 			return lastLocation;
 		}
 
-		long timeElapsedSinceLastLocation = 0L;
+		long minTime = 0L;
 		// The check is repeated inside the lock so only one caller at a time registers a location
 		// request.
 		if ((lastLocation == null)
@@ -300,7 +300,7 @@ public class DeviceInfo {
 								locManager
 										.requestLocationUpdates(
 												providerName,
-												timeElapsedSinceLastLocation,
+												minTime,
 												0,
 												new LocationUpdateListener(locManager),
 												ctx.getMainLooper());
@@ -324,7 +324,7 @@ public class DeviceInfo {
 								locManager
 										.requestLocationUpdates(
 												providerName,
-												timeElapsedSinceLastLocation,
+												minTime,
 												0,
 												new LocationUpdateListener(locManager),
 												ctx.getMainLooper());
