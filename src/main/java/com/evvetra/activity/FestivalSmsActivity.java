@@ -114,8 +114,6 @@ public class FestivalSmsActivity extends ListActivity implements
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
-		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
 	}
 
 	// 初始化Adapters

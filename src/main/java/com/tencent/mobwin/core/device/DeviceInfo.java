@@ -118,11 +118,10 @@ public class DeviceInfo {
 				tm = (TelephonyManager) ctx
 					.getSystemService(Context.TELEPHONY_SERVICE);
 				int type = tm.getPhoneType();
-				String str_null = "-";
 				if (type == TelephonyManager.PHONE_TYPE_GSM) {
 					String imei = tm.getDeviceId();
 					if (imei == null) {
-						imei = str_null;
+						imei = "-";
 					}
 					map.put(IMEI, imei);
 					map.put(MEID, "-");
@@ -347,7 +346,6 @@ public class DeviceInfo {
 			LONGITUDE_E6 = (int) (lastLocation.getLongitude() * 1E6);
 			LATITUDE_E6 = (int) (lastLocation.getLatitude() * 1E6);
 			ALTITUDE_E6 = (int) (lastLocation.getAltitude() * 1E6);
-			String loc = lastLocation.getLatitude() + "," + lastLocation.getLongitude();
 		}
 	}
 
